@@ -3,18 +3,8 @@ package kd.bos.dataentity.entity;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.Map;
-
 public class DynamicObject extends JSONObject {
-    public DynamicObject() {
-    }
-
-    public DynamicObject(Map<String, Object> map) {
-        super(map);
-    }
-
     public DynamicObject getDynamicObject(String name) {
-        JSONObject value = getJSONObject(name);
-        return value == null ? null : new DynamicObject(value);
+        return parseObject(getString(name), DynamicObject.class);
     }
 }

@@ -3,6 +3,7 @@ package kd.mpscmm.mscon.mservice.esign;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -98,6 +99,10 @@ public class SignNotifyWebApiPlugin implements IBillWebApiPlugin {
                 String method = (String)queryMap.get("sign_method");
                 logger.info("获取文件下载地址成功，开始调用微服务，云："+cloud+",应用："+app+",服务名称："+service+",方法："+method);
                 if(StringUtils.isNotEmpty(cloud) && StringUtils.isNotEmpty(app) && StringUtils.isNotEmpty(service) && StringUtils.isNotEmpty(method)){
+                    if(!Arrays.asList(System.getProperty("mscon.esign.services","").split(",")).contains(cloud.toLowerCase()+"."+app+"."+service+"."+method)){
+                        logger.error("微服务未被允许");
+                        return getErrorApiResult();
+                    }
                     try {
                         DispatchServiceHelper.invokeBizService(cloud.toLowerCase(),app,service,method,new Object[]{param});
                     }catch (Exception e){
