@@ -9,7 +9,7 @@ import kd.bos.dataentity.entity.DynamicObject;
 public class QFilter {
     private Predicate<DynamicObject> test;
 
-    public QFilter(String property, String cp, Object value) {
+    public QFilter(String property, String compareType, Object value) {
         test = row -> Objects.equals(value, row.getString(property));
     }
 
